@@ -1,0 +1,16 @@
+/*
+ * Stand-in for vivo's ad SDK splash listener (not served to this build).
+ */
+package com.vivo.ad.splash;
+
+import com.vivo.ad.model.AdError;
+
+public interface SplashAdListener {
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+
+    void onADPresent();
+
+    void onADClicked();
+}
