@@ -5,8 +5,6 @@
 package com.vivo.mobilead.banner;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,24 +13,22 @@ import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VivoAdError;
 
 public class VivoBannerAd {
-    public static final long ANSWER_MS = 100;
     private View adView;
 
     public VivoBannerAd(Activity activity, BannerAdParams params, IAdListener listener) {
         String refusal = VivoAdManager.getInstance().refusal(params.positionId);
-        Handler handler = new Handler(Looper.getMainLooper());
         if (refusal != null) {
-            handler.postDelayed(() -> listener.onAdFailed(new VivoAdError(refusal)), ANSWER_MS);
+            VivoAdManager.answer(() -> listener.onAdFailed(new VivoAdError(refusal)));
             return;
         }
         adView = new View(activity);
         adView.setBackgroundColor(0xFF6A1B9A);
         adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         adView.setOnClickListener(v -> listener.onAdClick());
-        handler.postDelayed(() -> {
+        VivoAdManager.answer(() -> {
             listener.onAdReady();
             listener.onAdShow();
-        }, ANSWER_MS);
+        });
     }
 
     public View getAdView() {

@@ -6,8 +6,6 @@ package com.vivo.mobilead.interstitial;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.vivo.mobilead.listener.IAdListener;
@@ -15,7 +13,6 @@ import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VivoAdError;
 
 public class VivoInterstitialAd {
-    public static final long ANSWER_MS = 100;
     private final Activity activity;
     private final InterstitialAdParams params;
     private final IAdListener listener;
@@ -28,13 +25,13 @@ public class VivoInterstitialAd {
 
     public void load() {
         String refusal = VivoAdManager.getInstance().refusal(params.positionId);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        VivoAdManager.answer(() -> {
             if (refusal != null) {
                 listener.onAdFailed(new VivoAdError(refusal));
             } else {
                 listener.onAdReady();
             }
-        }, ANSWER_MS);
+        });
     }
 
     public void showAd() {

@@ -5,9 +5,13 @@
 package com.vivo.mobilead.manager;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 public class VivoAdManager {
+    /** How long an ad takes to answer on the main looper. */
+    public static final long ANSWER_MS = 100;
     private static final VivoAdManager INSTANCE = new VivoAdManager();
     private Application app;
     private String appId;
@@ -35,5 +39,10 @@ public class VivoAdManager {
             return "ad SDK not initialised";
         }
         return TextUtils.isEmpty(positionId) ? "empty position id" : null;
+    }
+
+    /** Runs the ad's answer on the main looper after ANSWER_MS, never inside the call. */
+    public static void answer(Runnable answer) {
+        new Handler(Looper.getMainLooper()).postDelayed(answer, ANSWER_MS);
     }
 }

@@ -15,7 +15,6 @@ import com.vivo.ad.splash.SplashAdListener;
 import com.vivo.mobilead.manager.VivoAdManager;
 
 public class VivoSplashAd {
-    public static final long ANSWER_MS = 100;
     public static final long DISPLAY_MS = 2000;
     private final Activity activity;
     private final SplashAdListener listener;
@@ -28,9 +27,8 @@ public class VivoSplashAd {
     }
 
     public void loadAd() {
-        Handler handler = new Handler(Looper.getMainLooper());
         String refusal = VivoAdManager.getInstance().refusal(params.positionId);
-        handler.postDelayed(() -> {
+        VivoAdManager.answer(() -> {
             if (refusal != null) {
                 listener.onNoAD(new AdError(refusal));
                 return;
@@ -40,7 +38,7 @@ public class VivoSplashAd {
             ad.setOnClickListener(v -> listener.onADClicked());
             activity.addContentView(ad, new ViewGroup.LayoutParams(-1, -1));
             listener.onADPresent();
-            handler.postDelayed(listener::onADDismissed, DISPLAY_MS);
-        }, ANSWER_MS);
+            new Handler(Looper.getMainLooper()).postDelayed(listener::onADDismissed, DISPLAY_MS);
+        });
     }
 }

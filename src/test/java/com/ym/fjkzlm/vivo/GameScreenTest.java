@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.unity3d.player.UnityPlayer;
-import com.vivo.mobilead.interstitial.VivoInterstitialAd;
+import com.vivo.mobilead.manager.VivoAdManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,7 +98,7 @@ public class GameScreenTest {
         launch();
         UnityPlayerNativeActivity.showAdInGame();
         idle(0);
-        idle(VivoInterstitialAd.ANSWER_MS);
+        idle(VivoAdManager.ANSWER_MS);
         assertEquals(1, interstitialsShown());
     }
 
@@ -110,7 +110,7 @@ public class GameScreenTest {
         launch();
         idle(1000 + 2000 - 1);
         assertEquals(0, interstitialsShown());
-        idle(1 + VivoInterstitialAd.ANSWER_MS);
+        idle(1 + VivoAdManager.ANSWER_MS);
         assertEquals(1, interstitialsShown());
         idle(2000);
         assertEquals(2, interstitialsShown());
@@ -133,8 +133,8 @@ public class GameScreenTest {
         Constans.SDK_INTERSTIAL_ID = "";
         launch();
         MyVivoSdk.getInstance().showVivoInsAD();
-        idle(VivoInterstitialAd.ANSWER_MS);
-        idle(VivoInterstitialAd.ANSWER_MS);
+        idle(VivoAdManager.ANSWER_MS);
+        idle(VivoAdManager.ANSWER_MS);
         assertEquals(2, ShadowLog.getLogsForTag("test").stream().filter(log -> log.msg.startsWith("vivoAdError")).count());
         assertEquals(0, interstitialsShown());
     }

@@ -98,7 +98,7 @@ public class LaunchTest {
         assertEquals(3000, splash.vivoSplashAd.params.fetchTimeout);
         assertEquals(app.getString(R.string.app_name), splash.vivoSplashAd.params.appTitle);
         assertEquals(1, splash.vivoSplashAd.params.splashOrientation);
-        idle(VivoSplashAd.ANSWER_MS);
+        idle(VivoAdManager.ANSWER_MS);
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -121,7 +121,7 @@ public class LaunchTest {
     public void theAdDismissedOpensTheGameScreen() {
         launch();
         answer(true);
-        idle(VivoSplashAd.ANSWER_MS);
+        idle(VivoAdManager.ANSWER_MS);
         idle(VivoSplashAd.DISPLAY_MS);
         assertGameScreenOpened();
     }
@@ -130,7 +130,7 @@ public class LaunchTest {
     public void theAdDismissedWhilePausedOpensTheGameScreenOnResume() {
         launch();
         answer(true);
-        idle(VivoSplashAd.ANSWER_MS);
+        idle(VivoAdManager.ANSWER_MS);
         controller.pause();
         idle(VivoSplashAd.DISPLAY_MS);
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -143,7 +143,7 @@ public class LaunchTest {
         Constans.SPLASH_POSITION_ID = "";
         launch();
         answer(true);
-        idle(VivoSplashAd.ANSWER_MS);
+        idle(VivoAdManager.ANSWER_MS);
         assertGameScreenOpened();
     }
 
