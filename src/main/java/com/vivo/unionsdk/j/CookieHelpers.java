@@ -168,6 +168,7 @@ public class CookieHelpers {
             u = new URL(realUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return false;
         }
         String realHost = u.getHost();
         com.vivo.unionsdk.utils.i.始(TAG, "[+]real url host is: " + realHost);
@@ -189,10 +190,10 @@ public class CookieHelpers {
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookies(null);
+            cookieManager.flush();
         } else {
             cookieManager.removeAllCookie();
         }
-        cookieManager.flush();
     }
 
     /**

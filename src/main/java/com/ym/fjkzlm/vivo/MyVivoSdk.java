@@ -31,6 +31,7 @@ public class MyVivoSdk {
     private VivoBannerAd mBottomVivoBannerAd; //banner广告
     LinearLayout bannerLayerout;//放置banner广告容器
     private VivoInterstitialAd mVivoInterstialAd; //插屏广告
+    private boolean mInsReloaded; // a failed interstitial is loaded again once, not endlessly
 
     /**
      * Created lazily on the first call and kept for the life of the process.
@@ -100,6 +101,7 @@ public class MyVivoSdk {
             @Override
             public void onAdReady() {
                 //广告数据拉取成功 ,显示广告
+                mInsReloaded = false;
                 mVivoInterstialAd.showAd();
             }
 
@@ -115,9 +117,12 @@ public class MyVivoSdk {
 
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
-                //广告显示失败，重新拉取
+                //广告显示失败，重新拉取一次
                 Log.e("test","vivoAdError "+ vivoAdError.getErrorMsg());
-                showVivoInsAD();
+                mInsReloaded = !mInsReloaded;
+                if (mInsReloaded) {
+                    showVivoInsAD();
+                }
             }
 
             @Override

@@ -78,15 +78,15 @@ public class UnityPlayerNativeActivity extends Activity {
 
     /**
      * Reschedules itself every getAdDelay seconds while getIsOpen is true, and stops once it is
-     * false. An interstitial shows only while adTime is at most getAdMax. With a max of 3, the
-     * first three ticks show ads and later ticks only count.
+     * false or this activity is destroyed. An interstitial shows only while adTime is at most
+     * getAdMax. With a max of 3, the first three ticks show ads and later ticks only count.
      */
     public void Start_Ad() {
         new Handler().postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
-                        if(thinklandSwitch.getInstance().getIsOpen()) {
+                        if(thinklandSwitch.getInstance().getIsOpen() && !isDestroyed()) {
 
 
                             Start_Ad();

@@ -104,7 +104,7 @@ public class CookieHelpersTest {
     public void otherUrlsAndANullContextWriteNothing() {
         account(ACCOUNT_URL, "o", "t");
         for (String url : new String[] {"https://example.com/", "https://vivo.com/", "ftp://a.vivo.com.cn/",
-                "https://evil.com\\@x.vivo.com.cn/", ""}) {
+                "https://evil.com\\@x.vivo.com.cn/", "http://a.vivo.com.cn:x/", ""}) {
             CookieHelpers.writeCookies(app, url);
             assertFalse(url, CookieHelpers.updateCookies(app, url));
         }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -41,6 +42,7 @@ public class GameScreenTest {
     private final thinklandSwitch adSwitch = thinklandSwitch.getInstance();
     private final String interstitialId = Constans.SDK_INTERSTIAL_ID;
     private final String bannerId = Constans.SDK_BANNER_ID;
+    private ActivityController<UnityPlayerNativeActivity> controller;
     private UnityPlayerNativeActivity game;
 
     @Before
@@ -59,7 +61,8 @@ public class GameScreenTest {
     }
 
     private void launch() {
-        game = Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup();
+        game = controller.get();
     }
 
     private static void idle(long millis) {
@@ -119,6 +122,17 @@ public class GameScreenTest {
     }
 
     @Test
+    public void theTimedAdsStopWhenTheGameScreenIsDestroyed() {
+        adSwitch.showDelay = 1;
+        adSwitch.adDelay = 2;
+        launch();
+        idle(1000 + 2000);
+        controller.pause().stop().destroy();
+        idle(2000 * 3);
+        assertEquals(1, ShadowLog.getLogsForTag("ad_log===").size());
+    }
+
+    @Test
     public void aClosedSwitchShowsNoInterstitial() {
         adSwitch.showDelay = 1;
         adSwitch.adDelay = 2;
@@ -134,7 +148,7 @@ public class GameScreenTest {
         launch();
         MyVivoSdk.getInstance().showVivoInsAD();
         idle(VivoAdManager.ANSWER_MS);
-        idle(VivoAdManager.ANSWER_MS);
+        idle(VivoAdManager.ANSWER_MS * 10);
         assertEquals(2, ShadowLog.getLogsForTag("test").stream().filter(log -> log.msg.startsWith("vivoAdError")).count());
         assertEquals(0, interstitialsShown());
     }
