@@ -41,12 +41,12 @@ public class CookieHelpers {
         // Cookies arrive as "a=1; b=2". Names are trimmed and values are kept as they are. A pair
         // whose value itself holds "=" splits into more than two parts and is skipped, so that
         // field keeps its earlier value.
-        String[] cookie = cookies.split(";");
-        for (String coo : cookie) {
-            if (TextUtils.isEmpty(coo)) {
+        String[] pairs = cookies.split(";");
+        for (String pair : pairs) {
+            if (TextUtils.isEmpty(pair)) {
                 continue;
             }
-            String[] kv = coo.split("=");
+            String[] kv = pair.split("=");
             if (kv.length != 2) {
                 continue;
             }
@@ -62,8 +62,7 @@ public class CookieHelpers {
         if (!url.contains(cookieAttachSite)) {
             cookieAttachSite = url;
         }
-        HashMap cookiesMap = buildCookieMap(context, vivoToken, openId);
-        setCookies(cookieAttachSite, cookiesMap);
+        setCookies(cookieAttachSite, buildCookieMap(context, vivoToken, openId));
         return true;
     }
 
@@ -92,8 +91,7 @@ public class CookieHelpers {
         // If updateCookies succeeds it has already written the base cookies, so only the entries
         // added below go into this fresh map.
         HashMap cookiesMap = new HashMap();
-        boolean ret = updateCookies(context, url);
-        if (!ret) { //update失败
+        if (!updateCookies(context, url)) { //update失败
             // On failure the base map is rebuilt with a null token and openid.
             cookiesMap = buildCookieMap(context, null, null);
         }
@@ -109,16 +107,12 @@ public class CookieHelpers {
     }
 
     private static void putDeviceInfo(HashMap cookiesMap, Context context) {
-        String aaId, oaId, vaId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MiitHelper.b minfo = com.vivo.unionsdk.utils.d.始(context);
             if (minfo != null) {
-                aaId = minfo.式();
-                oaId = minfo.驶();
-                vaId = minfo.始();
-                cookiesMap.put("vvc_aaid", l.始(aaId));
-                cookiesMap.put("vvc_oaid", l.始(oaId));
-                cookiesMap.put("vvc_vaid", l.始(vaId));
+                cookiesMap.put("vvc_aaid", l.始(minfo.式()));
+                cookiesMap.put("vvc_oaid", l.始(minfo.驶()));
+                cookiesMap.put("vvc_vaid", l.始(minfo.始()));
             } else {
                 cookiesMap.put("vvc_aaid", "");
                 cookiesMap.put("vvc_oaid", "");
@@ -157,13 +151,12 @@ public class CookieHelpers {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             return false;
         }
-        String TAG = "CookieHelpers";
-        String[] blacklist = new String[] {
+        String[] vivoHosts = new String[] {
                 ".vivo.com.cn",
                 ".vivo.com",
         };
         String realUrl = url.replaceAll("[\\\\@]", "/");
-        URL u = null;
+        URL u;
         try {
             u = new URL(realUrl);
         } catch (MalformedURLException e) {
@@ -171,8 +164,8 @@ public class CookieHelpers {
             return false;
         }
         String realHost = u.getHost();
-        com.vivo.unionsdk.utils.i.始(TAG, "[+]real url host is: " + realHost);
-        for (String host : blacklist) {
+        com.vivo.unionsdk.utils.i.始("CookieHelpers", "[+]real url host is: " + realHost);
+        for (String host : vivoHosts) {
             // This is a suffix match. "pay.vivo.com" passes, but a bare "vivo.com" lacks the
             // leading dot and does not.
             if (realHost.endsWith(host)) {
@@ -206,12 +199,12 @@ public class CookieHelpers {
         if (TextUtils.isEmpty(cookies)) {
             return cookieMap;
         }
-        String[] cookie = cookies.split(";");
-        for (String coo : cookie) {
-            if (TextUtils.isEmpty(coo)) {
+        String[] pairs = cookies.split(";");
+        for (String pair : pairs) {
+            if (TextUtils.isEmpty(pair)) {
                 continue;
             }
-            String[] kv = coo.split("=");
+            String[] kv = pair.split("=");
             if (kv.length != 2) {
                 continue;
             }
@@ -228,8 +221,7 @@ public class CookieHelpers {
         String openId = (String) map.get("vivo_account_cookie_iqoo_openid");
         String subOpenId = (String) map.get("vvf_subopenid");
         String vivoToken = (String) map.get("vivo_account_cookie_iqoo_vivotoken");
-        com.vivo.unionsdk.d.b accountInfo = new com.vivo.unionsdk.d.b(openId, subOpenId, vivoToken);
-        return accountInfo;
+        return new com.vivo.unionsdk.d.b(openId, subOpenId, vivoToken);
     }
 
     /**
@@ -258,7 +250,6 @@ public class CookieHelpers {
      * CookieManager returns null when no cookie is stored for the URL.
      */
     public static String getCookie(String url) {
-        CookieManager cookieManager = CookieManager.getInstance();
-        return cookieManager.getCookie(url);
+        return CookieManager.getInstance().getCookie(url);
     }
 }
