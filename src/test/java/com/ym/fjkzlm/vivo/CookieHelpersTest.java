@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Jobs 10 and 11: vivo's account cookies written and read through the web view's CookieManager.
+ * Writes and reads vivo's account cookies through the web view's CookieManager.
  * Robolectric's store gives cookies set on ".vivo.com.cn" back only when asked for ".vivo.com.cn"
  * itself, which also gives those of every host under it.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Jobs 4 to 9: the game screen, calls from the game, interstitials, banner and exit dialog. */
+/** The game screen, calls from the game, interstitials, banner and exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
     private final thinklandSwitch adSwitch = thinklandSwitch.getInstance();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 1 to 3: the launcher starts the app, the splash asks for permissions and shows its ad. */
+/** The launcher starts the app, the splash asks for permissions and shows its ad. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final Application app = RuntimeEnvironment.getApplication();
